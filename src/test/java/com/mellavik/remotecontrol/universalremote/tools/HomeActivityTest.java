@@ -142,13 +142,18 @@ public class HomeActivityTest {
         assertNotNull(((ImageView) dialog.findViewById(R.id.full_img)).getDrawable());
         dialog.findViewById(R.id.download).performClick();
         assertEquals("http://ads.example/track", startedLink());
+        dialog.findViewById(R.id.full_img).performClick();
+        assertEquals("http://ads.example/track", startedLink());
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
 
         HomeActivity.saveData(activity, "tracking_url", "none");
         activity.initHouseAds();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.full_img).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.download).performClick();
+        assertEquals(STORE + "com.example.house&hl=en", startedLink());
+        dialog.findViewById(R.id.full_img).performClick();
         assertEquals(STORE + "com.example.house&hl=en", startedLink());
     }
 
