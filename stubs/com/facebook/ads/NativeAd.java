@@ -5,6 +5,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -60,7 +61,7 @@ public class NativeAd implements Ad {
     }
 
     public static void downloadAndDisplayImage(Image image, ImageView imageView) {
-        imageView.setImageDrawable(new android.graphics.drawable.ColorDrawable(image.color));
+        imageView.setImageDrawable(new ColorDrawable(image.color));
     }
 
     public void registerViewForInteraction(View container, List<View> clickableViews) {
