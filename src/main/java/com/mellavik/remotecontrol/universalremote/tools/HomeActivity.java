@@ -396,8 +396,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
         protected Bitmap doInBackground(String... urls) {
             String urlOfImage = urls[0];
             Bitmap logo = null;
-            try {
-                InputStream is = new URL(urlOfImage).openStream();
+            try (InputStream is = new URL(urlOfImage).openStream()) {
                 /*
                  * decodeStream(InputStream is) creates Bitmap from InputStream
                  * and returns it
@@ -412,8 +411,8 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
             // A null bitmap means the download or decode failed. The image stays empty and the
-            // dialog stays hidden.
-            if (result != null) {
+            // dialog stays hidden, as it does once the activity is finishing.
+            if (result != null && !isFinishing()) {
                 imageView.setImageBitmap(result);
                 webViewDialogHAds.show();
             }
@@ -678,8 +677,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
         protected Bitmap doInBackground(String... urls) {
             String urlOfImage = urls[0];
             Bitmap logo = null;
-            try {
-                InputStream is = new URL(urlOfImage).openStream();
+            try (InputStream is = new URL(urlOfImage).openStream()) {
                 logo = BitmapFactory.decodeStream(is);
             } catch (Exception e) { // Catch the download exception
                 e.printStackTrace();

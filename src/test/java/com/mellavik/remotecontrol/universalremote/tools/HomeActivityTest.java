@@ -155,6 +155,13 @@ public class HomeActivityTest {
         assertEquals(STORE + "com.example.house&hl=en", startedLink());
         dialog.findViewById(R.id.full_img).performClick();
         assertEquals(STORE + "com.example.house&hl=en", startedLink());
+
+        // The user leaves the home screen before the image arrives: no ad shows on it.
+        int shown = ShadowDialog.getShownDialogs().size();
+        activity.initHouseAds();
+        activity.finish();
+        idle();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
