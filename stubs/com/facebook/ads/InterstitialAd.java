@@ -28,9 +28,18 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdLoaded(InterstitialAd.this);
+                // A destroyed ad reports nothing.
+                if (listener != null) {
+                    listener.onAdLoaded(InterstitialAd.this);
+                }
             }
         });
+    }
+
+    @Override
+    public void destroy() {
+        Log.i(TAG, "interstitial " + placementId + " destroyed");
+        listener = null;
     }
 
     public boolean show() {

@@ -35,7 +35,10 @@ public class NativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdLoaded(NativeAd.this);
+                // A destroyed ad reports nothing.
+                if (listener != null) {
+                    listener.onAdLoaded(NativeAd.this);
+                }
             }
         });
     }
@@ -83,6 +86,13 @@ public class NativeAd implements Ad {
             view.setOnClickListener(null);
         }
         registeredViews.clear();
+    }
+
+    @Override
+    public void destroy() {
+        Log.i(InterstitialAd.TAG, "native ad " + placementId + " destroyed");
+        unregisterView();
+        listener = null;
     }
 
     /** An ad image; the stand-in's images are one solid colour. */

@@ -167,6 +167,20 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
         }
     }
 
+    /**
+     * Releases the ads that the ads network flag created, so that they no longer hold this screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         // Set the adListener
