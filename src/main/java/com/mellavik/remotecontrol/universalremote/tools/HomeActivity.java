@@ -110,7 +110,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
 
             // NEW_TASK plus CLEAR_TASK makes GuideActivity the only activity in a fresh task, so
             // back from there cannot return here.
-            Button starthome = (Button) findViewById(R.id.start_home);
+            Button starthome = findViewById(R.id.start_home);
             starthome.setOnClickListener(new OnClickListener() {
                 public void onClick(View arg0) {
                     Intent act = new Intent(getApplicationContext(), GuideActivity.class);
@@ -119,7 +119,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
                     finish();
                 }
             });
-            Button ratehome = (Button) findViewById(R.id.rate_home);
+            Button ratehome = findViewById(R.id.rate_home);
             ratehome.setOnClickListener(new OnClickListener() {
                 public void onClick(View arg0) {
                     link = "https://play.google.com/store/apps/details?id=" + pack + "&hl=en";
@@ -128,7 +128,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
                     startActivity(rateintent);
                 }
             });
-            Button moreapphome = (Button) findViewById(R.id.moreapp_home);
+            Button moreapphome = findViewById(R.id.moreapp_home);
             moreapphome.setOnClickListener(new OnClickListener() {
                 public void onClick(View arg0) {
                     link = "http://play.google.com/store/search?q=pub:+" + storename;
@@ -240,7 +240,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
                 }
 
                 // Add the Ad view into the ad container.
-                nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                nativeAdContainer = findViewById(R.id.native_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(HomeActivity.this);
                 // Inflate the Ad view.
                 adView = (LinearLayout) inflater.inflate(R.layout.native_ad_fb, nativeAdContainer, false);
@@ -249,12 +249,12 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
                 nativeAdContainer.addView(adView);
 
                 // Create native UI using the ad metadata.
-                ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -270,7 +270,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
                 nativeAdMedia.setNativeAd(nativeAd);
 
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(HomeActivity.this, nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
                 // Register the Title and CTA button to listen for clicks.
@@ -327,18 +327,18 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
         webViewDialogHAds.setContentView(R.layout.activity_ads);
         webViewDialogHAds.setCancelable(true);
 
-        ImageView fullimg = (ImageView) webViewDialogHAds.findViewById(R.id.full_img);
+        ImageView fullimg = webViewDialogHAds.findViewById(R.id.full_img);
         // The dialog is never shown here. DownLoadHouseAds shows it only once the image has
         // decoded, so a failed download means no ad at all.
         new DownLoadHouseAds(fullimg).execute(inter_img);
 
-        Button btnCancel = (Button) webViewDialogHAds.findViewById(R.id.cancel);
+        Button btnCancel = webViewDialogHAds.findViewById(R.id.cancel);
         btnCancel.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
                 webViewDialogHAds.dismiss();
             }
         });
-        Button btnDownload = (Button) webViewDialogHAds.findViewById(R.id.download);
+        Button btnDownload = webViewDialogHAds.findViewById(R.id.download);
         btnDownload.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
                 // The literal "none" means no tracking link, so a store link is built from id_h.
@@ -438,7 +438,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
         webViewDialogMoreApps.requestWindowFeature(Window.FEATURE_NO_TITLE);
         webViewDialogMoreApps.setContentView(R.layout.dialog_exit);
         webViewDialogMoreApps.setCancelable(true);
-        btExit = (Button) webViewDialogMoreApps.findViewById(R.id.btn_exit_dialog);
+        btExit = webViewDialogMoreApps.findViewById(R.id.btn_exit_dialog);
         // Cancels the dialog, finishes the activity, then ends the whole process with
         // System.exit(0).
         btExit.setOnClickListener(new OnClickListener() {
@@ -448,7 +448,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
                 System.exit(0);
             }
         });
-        btnCancel = (Button) webViewDialogMoreApps.findViewById(R.id.btn_cancel_dialog);
+        btnCancel = webViewDialogMoreApps.findViewById(R.id.btn_cancel_dialog);
         btnCancel.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
                 webViewDialogMoreApps.dismiss();
@@ -511,32 +511,32 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
         getData(con, "banner_app9");
         final String tracking_url_app9 = getData(con, "tracking_url_app9");
 
-        btnApp1 = (ImageView) webViewDialogMoreApps.findViewById(R.id.app_icon_1);
-        TextView appName1 = (TextView) webViewDialogMoreApps.findViewById(R.id.app_name_1);
+        btnApp1 = webViewDialogMoreApps.findViewById(R.id.app_icon_1);
+        TextView appName1 = webViewDialogMoreApps.findViewById(R.id.app_name_1);
 
-        btnApp2 = (ImageView) webViewDialogMoreApps.findViewById(R.id.app_icon_2);
-        TextView appName2 = (TextView) webViewDialogMoreApps.findViewById(R.id.app_name_2);
+        btnApp2 = webViewDialogMoreApps.findViewById(R.id.app_icon_2);
+        TextView appName2 = webViewDialogMoreApps.findViewById(R.id.app_name_2);
 
-        btnApp3 = (ImageView) webViewDialogMoreApps.findViewById(R.id.app_icon_3);
-        TextView appName3 = (TextView) webViewDialogMoreApps.findViewById(R.id.app_name_3);
+        btnApp3 = webViewDialogMoreApps.findViewById(R.id.app_icon_3);
+        TextView appName3 = webViewDialogMoreApps.findViewById(R.id.app_name_3);
 
-        btnApp4 = (ImageView) webViewDialogMoreApps.findViewById(R.id.app_icon_4);
-        TextView appName4 = (TextView) webViewDialogMoreApps.findViewById(R.id.app_name_4);
+        btnApp4 = webViewDialogMoreApps.findViewById(R.id.app_icon_4);
+        TextView appName4 = webViewDialogMoreApps.findViewById(R.id.app_name_4);
 
-        btnApp5 = (ImageView) webViewDialogMoreApps.findViewById(R.id.app_icon_5);
-        TextView appName5 = (TextView) webViewDialogMoreApps.findViewById(R.id.app_name_5);
+        btnApp5 = webViewDialogMoreApps.findViewById(R.id.app_icon_5);
+        TextView appName5 = webViewDialogMoreApps.findViewById(R.id.app_name_5);
 
-        btnApp6 = (ImageView) webViewDialogMoreApps.findViewById(R.id.app_icon_6);
-        TextView appName6 = (TextView) webViewDialogMoreApps.findViewById(R.id.app_name_6);
+        btnApp6 = webViewDialogMoreApps.findViewById(R.id.app_icon_6);
+        TextView appName6 = webViewDialogMoreApps.findViewById(R.id.app_name_6);
 
-        btnApp7 = (ImageView) webViewDialogMoreApps.findViewById(R.id.app_icon_7);
-        TextView appName7 = (TextView) webViewDialogMoreApps.findViewById(R.id.app_name_7);
+        btnApp7 = webViewDialogMoreApps.findViewById(R.id.app_icon_7);
+        TextView appName7 = webViewDialogMoreApps.findViewById(R.id.app_name_7);
 
-        btnApp8 = (ImageView) webViewDialogMoreApps.findViewById(R.id.app_icon_8);
-        TextView appName8 = (TextView) webViewDialogMoreApps.findViewById(R.id.app_name_8);
+        btnApp8 = webViewDialogMoreApps.findViewById(R.id.app_icon_8);
+        TextView appName8 = webViewDialogMoreApps.findViewById(R.id.app_name_8);
 
-        btnApp9 = (ImageView) webViewDialogMoreApps.findViewById(R.id.app_icon_9);
-        TextView appName9 = (TextView) webViewDialogMoreApps.findViewById(R.id.app_name_9);
+        btnApp9 = webViewDialogMoreApps.findViewById(R.id.app_icon_9);
+        TextView appName9 = webViewDialogMoreApps.findViewById(R.id.app_name_9);
 
         // Slots are filled in order 1 to 9. Each slot hides itself when its title is "none".
         updateIcon(btnApp1, appName1, title_app1, tracking_url_app1, id_app1, icon_app1);
@@ -607,7 +607,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
         int[] IMAGE_ICON = {R.id.app_1, R.id.app_2, R.id.app_3, R.id.app_4, R.id.app_5, R.id.app_6, R.id.app_7, R.id.app_8, R.id.app_9};
 
         for (int i = 0; i < IMAGE_ICON.length; i++) {
-            LinearLayout image = (LinearLayout) webViewDialogMoreApps.findViewById(IMAGE_ICON[i]);
+            LinearLayout image = webViewDialogMoreApps.findViewById(IMAGE_ICON[i]);
             Animation animappicon = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomin);
             image.startAnimation(animappicon);
         }
@@ -636,14 +636,14 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
                 String icon_nha_small_app_3 = getData(con, "icon_nha_small_app_3");
                 final String tracking_url_nha_small_app_3 = getData(con, "tracking_url_nha_small_app_3");
 
-                nhappicon1 = (ImageView) findViewById(R.id.nh_app_icon_1);
-                TextView nhappname1 = (TextView) findViewById(R.id.nh_app_name_1);
+                nhappicon1 = findViewById(R.id.nh_app_icon_1);
+                TextView nhappname1 = findViewById(R.id.nh_app_name_1);
                 updateIcon(nhappicon1, nhappname1, title_nha_small_app_1, tracking_url_nha_small_app_1, id_nha_small_app_1, icon_nha_small_app_1);
-                nhappicon2 = (ImageView) findViewById(R.id.nh_app_icon_2);
-                TextView nhappname2 = (TextView) findViewById(R.id.nh_app_name_2);
+                nhappicon2 = findViewById(R.id.nh_app_icon_2);
+                TextView nhappname2 = findViewById(R.id.nh_app_name_2);
                 updateIcon(nhappicon2, nhappname2, title_nha_small_app_2, tracking_url_nha_small_app_2, id_nha_small_app_2, icon_nha_small_app_2);
-                nhappicon3 = (ImageView) findViewById(R.id.nh_app_icon_3);
-                TextView nhappname3 = (TextView) findViewById(R.id.nh_app_name_3);
+                nhappicon3 = findViewById(R.id.nh_app_icon_3);
+                TextView nhappname3 = findViewById(R.id.nh_app_name_3);
                 updateIcon(nhappicon3, nhappname3, title_nha_small_app_3, tracking_url_nha_small_app_3, id_nha_small_app_3, icon_nha_small_app_3);
                 animIcon2();
             }
@@ -658,7 +658,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
         int[] IMAGE_ICON = {R.id.nh_app_1, R.id.nh_app_2, R.id.nh_app_3};
 
         for (int i = 0; i < IMAGE_ICON.length; i++) {
-            LinearLayout image = (LinearLayout) findViewById(IMAGE_ICON[i]);
+            LinearLayout image = findViewById(IMAGE_ICON[i]);
             Animation animappicon = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoomin);
             image.startAnimation(animappicon);
         }

@@ -229,12 +229,12 @@ public class HomeActivityTest {
         activity.setContentView(R.layout.activity_home);
         call("showNativeAd");
         idle();
-        LinearLayout container = (LinearLayout) activity.findViewById(R.id.native_ad_container);
+        LinearLayout container = activity.findViewById(R.id.native_ad_container);
         assertEquals(1, container.getChildCount());
         Field field = HomeActivity.class.getDeclaredField("nativeAd");
         field.setAccessible(true);
         NativeAd nativeAd = (NativeAd) field.get(activity);
-        TextView title = (TextView) container.findViewById(R.id.native_ad_title);
+        TextView title = container.findViewById(R.id.native_ad_title);
         assertEquals(nativeAd.getAdTitle(), text(title));
         assertEquals(nativeAd.getAdBody(), text(container.findViewById(R.id.native_ad_body)));
         View callToAction = container.findViewById(R.id.native_ad_call_to_action);
