@@ -669,9 +669,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
      * Missing keys come back as "", never null.
      */
     public static String getData(Context con, String variable) {
-        String data;
-        data = PreferenceManager.getDefaultSharedPreferences(con).getString(variable, "");
-        return data;
+        return PreferenceManager.getDefaultSharedPreferences(con).getString(variable, "");
     }
 
     public static void saveData(Context con, String variable, String data) {
