@@ -553,30 +553,30 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
     }
 
     /**
-     * Used for any slot, whatever the "1" in the parameter names says. The title "none" hides both
+     * Used for any slot. The title "none" hides both
      * icon and name and sets no click handler. Any other title, including "", is shown and gets an
      * icon download.
      */
-    public void updateIcon(ImageView btnApp1, TextView appName1, String title_app1, final String tracking_url_app1,
-                           final String id_app1, String icon_app1) {
-        if (title_app1.equals("none")) {
-            btnApp1.setVisibility(View.GONE);
-            appName1.setVisibility(View.GONE);
+    public void updateIcon(ImageView btnApp, TextView appName, String title_app, final String tracking_url_app,
+                           final String id_app, String icon_app) {
+        if (title_app.equals("none")) {
+            btnApp.setVisibility(View.GONE);
+            appName.setVisibility(View.GONE);
         } else {
-            appName1.setText(title_app1);
-            new DownLoadImageTask(btnApp1).execute(icon_app1);
+            appName.setText(title_app);
+            new DownLoadImageTask(btnApp).execute(icon_app);
             // FIT_XY stretches the downloaded icon to the view bounds, ignoring its aspect ratio.
-            btnApp1.setScaleType(ScaleType.FIT_XY);
-            btnApp1.setOnClickListener(new OnClickListener() {
+            btnApp.setScaleType(ScaleType.FIT_XY);
+            btnApp.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The same "none" rule as the house ad: "none" builds a store link from the
                     // id, and any other value is opened as the link. The choice is made at click
                     // time from the captured strings.
-                    if (tracking_url_app1.equals("none")) {
-                        linkapp = "https://play.google.com/store/apps/details?id=" + id_app1 + "&hl=en";
+                    if (tracking_url_app.equals("none")) {
+                        linkapp = "https://play.google.com/store/apps/details?id=" + id_app + "&hl=en";
                     } else {
-                        linkapp = tracking_url_app1;
+                        linkapp = tracking_url_app;
                     }
                     Intent rateintent = new Intent(Intent.ACTION_VIEW);
                     rateintent.setData(Uri.parse(linkapp));
