@@ -240,7 +240,7 @@ public class HomeActivityTest {
         View callToAction = container.findViewById(R.id.native_ad_call_to_action);
         assertEquals(nativeAd.getAdCallToAction(), text(callToAction));
         assertTrue(title.hasOnClickListeners() && callToAction.hasOnClickListeners());
-        ViewGroup adChoices = (ViewGroup) container.findViewById(R.id.ad_choices_container);
+        ViewGroup adChoices = container.findViewById(R.id.ad_choices_container);
         assertTrue(adChoices.getChildAt(0) instanceof AdChoicesView);
 
         call("loadInterstitialAd");
