@@ -669,7 +669,9 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
      * Missing keys come back as "", never null.
      */
     public static String getData(Context con, String variable) {
-        return PreferenceManager.getDefaultSharedPreferences(con).getString(variable, "");
+        String data;
+        data = PreferenceManager.getDefaultSharedPreferences(con).getString(variable, "");
+        return data;
     }
 
     public static void saveData(Context con, String variable, String data) {
